@@ -20,8 +20,8 @@ public class AdapterHelper {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(binder.layoutId, parent, false);
         int[] ids = {binder.titleId, binder.textId, binder.callToActionId};
         for (int i = 0; i < ids.length; i++)
-            if (view.findViewById(ids[i]) instanceof TextView)
-                ((TextView) view.findViewById(ids[i])).setText(nativeAd.ad[i + 1]);
+            if (view.findViewById(ids[i]) instanceof TextView text)
+                text.setText(nativeAd.ad[i + 1]);
         View media = view.findViewById(binder.mediaId);
         if (nativeAd.banner && media != null)
             media.setVisibility(View.GONE);
